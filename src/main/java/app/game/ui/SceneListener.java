@@ -1,0 +1,15 @@
+package app.game.ui;
+
+import game.audio.AudioStateEvent;
+
+/**
+ * The event handler does nothing by default, so subclasses override it only when they need audio
+ * events.
+ */
+public abstract class SceneListener
+{
+    public void onEvent(AudioStateEvent event)
+    {
+
+    }
+}

@@ -1,0 +1,28 @@
+package game.story;
+
+import game.core.GameState;
+
+public class ChangeSanityEffect extends Effect {
+	private int amount;
+
+	@Override
+	public void apply(GameState session) {
+		// Clamps sanity to 0..10, the same range as Player.adjustSanity.
+		int s=session.getHero().getSanity()+amount;
+		s=Math.max(s, 0);
+		session.getHero().setSanity(Math.min(s,10));
+	}
+	/**
+	 * @return the amount
+	 */
+	public int getAmount() {
+		return amount;
+	}
+	
+	/**
+	 * @param amount the amount to set
+	 */
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+}

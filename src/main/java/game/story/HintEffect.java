@@ -1,0 +1,30 @@
+package game.story;
+
+import game.core.GameState;
+
+/**
+ * Holds text only. Applying it changes nothing in the session.
+ */
+public class HintEffect extends Effect {
+	private String text;
+
+	@Override
+	public void apply(GameState session) {
+		// Do nothing, it just stores text
+	}
+
+	/**
+	 * @return the text
+	 */
+	public String getText() {
+		return text;
+	}
+
+	/**
+	 * @param text the text to set
+	 */
+	public void setText(String text) {
+		this.text = text;
+	}
+
+}

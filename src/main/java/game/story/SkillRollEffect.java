@@ -1,0 +1,34 @@
+package game.story;
+
+import game.core.GameState;
+import java.util.Random;
+
+public class SkillRollEffect extends Effect {
+	private String skill;
+
+	@Override
+	public void apply(GameState session) {
+		Skill s=session.getHero().getSkill(skill);
+		String msg;
+		
+		// nextInt(6) yields 0 to 5, so a skill of 3 succeeds on 0, 1 or 2, a 3-in-6 chance.
+		msg=new Random().nextInt(6)<s.getValue()?"success":"fail";
+		
+		session.getLog().add(RollMessages.formatRoll(session.getStage(), skill, msg));
+	}
+
+	/**
+	 * @return the skill
+	 */
+	public String getSkill() {
+		return skill;
+	}
+
+	/**
+	 * @param skill the skill to set
+	 */
+	public void setSkill(String skill) {
+		this.skill = skill;
+	}
+
+}
