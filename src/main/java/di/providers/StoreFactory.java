@@ -2,8 +2,8 @@ package di.providers;
 
 import android.content.Context;
 import config.ConfigProvider;
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each call to get builds a new Store from the three providers; nothing is cached here.

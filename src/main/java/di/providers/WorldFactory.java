@@ -1,8 +1,8 @@
 package di.providers;
 
 import android.content.Context;
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class WorldFactory implements Factory {
 	private final Provider contextProvider;

@@ -80,14 +80,14 @@ public class GameSession {
     }
 
 	/**
-	 * The state takes its index from its position and gets every choice of the stage node applied
+	 * The state takes its index from its position and gets every effect of the stage node applied
 	 * before it is added. BonusEffect.applyBonus therefore still sees the previous state as
 	 * current.
 	 */
 	private void pushState(int stage, Player player) {
 		GameState state = new GameState(this.states.size(), stage, player, this.getStateLog());
 		Node location = this.world.findNode(stage);
-		ArrayList choices = location.getChoices();
+		ArrayList choices = location.getEffects();
 
 		for(Object option : choices) {
 			

@@ -17,7 +17,7 @@ public class BonusEffect extends Effect {
 	 * @param session the session
 	 */
 	public void applyBonus(GameSession session) {
-		session.getNumbers().addBonus(bonus);
+		session.getNumbers().add(bonus);
 	}
 	
 	/**

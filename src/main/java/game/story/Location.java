@@ -27,6 +27,9 @@ public class Location {
 	 */
 	private String summary;
 	
+	/** The asset path of this location's image */
+	private String imagePath;
+	
 	/**
 	 * Starts with empty lists. Name, description and summary stay null until set.
 	 */
@@ -77,6 +80,10 @@ public class Location {
 		return summary;
 	}
 
+	public String getImagePath() {
+		return imagePath;
+	}
+
 	/**
 	 * @return the traits
 	 */
@@ -104,6 +111,10 @@ public class Location {
 		this.summary = summary;
 	}
 
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
 	/**
 	 * @param name
 	 *            the name to set
@@ -120,6 +131,7 @@ public class Location {
 		name=l.name;
 		description=l.description;
 		summary=l.summary;
+		imagePath=l.imagePath;
 		skills=new ArrayList();
 		Iterator i=l.skills.iterator();
 		while (i.hasNext()) {

@@ -16,12 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import game.core.IntList;
-import game.io.GameDataReader;
-import game.io.StateReader;
+import storage.GameDataReader;
+import storage.StateReader;
 import game.story.Achievement;
 import game.story.GameData;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import nz.co.karmicshift.echoes_of_cxcothl.R;
 
@@ -95,7 +96,7 @@ public class AchievementsFragment extends Fragment
     {
         super.onActivityCreated(savedInstanceState);
 
-        for (Achievement achievement : achievements.getAbilities())
+        for (Achievement achievement : (ArrayList<Achievement>) achievements.getAbilities())
         {
             // Locked achievements all show this same fixed text, so their real text is never
             // displayed.
@@ -120,7 +121,7 @@ public class AchievementsFragment extends Fragment
         try
         {
             StorageAccess access = new StorageAccess(context);
-            unlockChecker = new StateReader().read(access);
+            unlockChecker = new StateReader().readNumbers(access);
             achievements = new GameDataReader(access.openAsset("story.bin")).read();
         }
         catch (IOException e)

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+
 import game.story.Player;
 import game.story.Skill;
 
@@ -152,7 +154,7 @@ public class CharacterFragment extends Fragment
         addDividerRow(attributesTable);
 
         addHeaderRow(attributesTable, "ATTRIBUTES:");
-        for (Skill skill : character.getSkills())
+        for (Skill skill : (ArrayList<Skill>) character.getSkills())
         {
             addStatRow(attributesTable, skill.getName(), Integer.toString(skill.getValue()));
         }
@@ -161,7 +163,7 @@ public class CharacterFragment extends Fragment
 
         addHeaderRow(attributesTable, "SKILLS:");
         // Traits are listed under the SKILLS header, with no value column.
-        for (String skill : character.getTraits())
+        for (String skill : (ArrayList<String>) character.getTraits())
         {
             addStatRow(attributesTable, skill, null);
         }
@@ -169,7 +171,7 @@ public class CharacterFragment extends Fragment
         addDividerRow(attributesTable);
 
         addHeaderRow(attributesTable, "INVENTORY:");
-        for (String invItem : character.getInventory())
+        for (String invItem : (ArrayList<String>) character.getInventory())
         {
             addStatRow(attributesTable, invItem, null);
         }

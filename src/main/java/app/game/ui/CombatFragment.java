@@ -142,7 +142,7 @@ public class CombatFragment extends Fragment
 
         for (int i = shownCount; i < combat.getLog().size(); i++)
         {
-            addLogEntry(combat.getLog().get(i));
+            addLogEntry((LogEntry) combat.getLog().get(i));
         }
 
         // Once the battle is over, the attack buttons are hidden and the finishing buttons shown.

@@ -137,7 +137,7 @@ public class GameFragment extends Fragment {
 
         // Effects are shown only when their conditions hold against the latest state, not against
         // current. So a rebuilt earlier step is filtered by the newest state.
-        for(Effect currentChoice : (ArrayList<Effect>) currentScene.getChoices()) {
+        for(Effect currentChoice : (ArrayList<Effect>) currentScene.getEffects()) {
 
             if(currentChoice.getConditions().isMet((GameState) gameSession.getStates().get(gameSession.getStates().size() - 1))) {
                 View view = createSceneView(currentChoice);
@@ -152,7 +152,7 @@ public class GameFragment extends Fragment {
             if(currentChoice instanceof NoteEffect) {
                 NoteEffect ne = (NoteEffect) currentChoice;
                 if(!current.hasLogEntry(currentScene.getId(), ne.getText())) {
-                    encounter = gameSession.getWorld().findEnemy(ne.getText());
+                    encounter = gameSession.getWorld().findLocation(ne.getText());
                     if(encounter == null) {
                         Log.e("GAMEBOOK_CORE", "Couldn't find enemy " + ne.getText());
                     }
@@ -168,7 +168,7 @@ public class GameFragment extends Fragment {
         // choices, a fight or the end, in that order of preference.
         if(current.hasSelection()) {
             addNarrativeText(currentScene, holder);
-        } else if(currentScene.getEffects().size() > 0) { // more choices
+        } else if(currentScene.getChoices().size() > 0) { // more choices
             if(!placing) {
                 addChoiceButtons(currentScene, holder);
             } else {
@@ -234,7 +234,7 @@ public class GameFragment extends Fragment {
     private void addChoiceButtons(Node currentScene, ContentHolder holder) {
         ViewGroup layout = holder.getLayout();
         boolean firstButton = true;
-        for(Choice currentChoice : (ArrayList<Choice>) currentScene.getEffects()) {
+        for(Choice currentChoice : (ArrayList<Choice>) currentScene.getChoices()) {
 
             if(currentChoice.getConditions().isMet((GameState) gameSession.getStates().get(gameSession.getStates().size() - 1))) {
 
@@ -261,7 +261,7 @@ public class GameFragment extends Fragment {
      */
     private void addNarrativeText(Node currentScene, ContentHolder holder) {
         ViewGroup layout = holder.getLayout();
-        for(Choice currentChoice : (ArrayList<Choice>) currentScene.getEffects()) {
+        for(Choice currentChoice : (ArrayList<Choice>) currentScene.getChoices()) {
             if(currentChoice.getNextId() == holder.getGameState().getSelected()) {
                 TextView chosenText = createTextView();
                 chosenText.setText(currentChoice.getText());

@@ -12,8 +12,8 @@ import game.story.Player;
 import nz.co.karmicshift.echoes_of_cxcothl.R;
 
 /**
- * Lists the hero's inventory by item id, with descriptions from the world. The hero is read once,
- * in the constructor, and getCurrentState is not consulted again.
+ * Lists the hero's usable items by item id, in getUsableItems' order, with descriptions from the
+ * world. The hero is read once, in the constructor, and getCurrentState is not consulted again.
  */
 public class ItemListAdapter extends BaseAdapter {
 
@@ -29,12 +29,12 @@ public class ItemListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return story.getInventory().size();
+        return story.getUsableItems(gameSession.getWorld()).size();
     }
 
     @Override
     public Object getItem(int i) {
-        return story.getInventory().get(i);
+        return story.getUsableItems(gameSession.getWorld()).get(i);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ItemListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
-        String currentItemId = (String) story.getInventory().get(i);
+        String currentItemId = (String) story.getUsableItems(gameSession.getWorld()).get(i);
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -58,7 +58,7 @@ public class ItemListAdapter extends BaseAdapter {
         nameView.setText(currentItemId.toUpperCase());
 
         TextView descView = (TextView) convertView.findViewById(R.id.layout_item_desc);
-        descView.setText(gameSession.getWorld().getItemDescription(currentItemId));
+        descView.setText(gameSession.getWorld().describe(currentItemId));
 
         return convertView;
     }

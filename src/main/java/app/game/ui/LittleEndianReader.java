@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import game.io.InputSource;
+import storage.InputSource;
 
 /**
  * Reads values stored low byte first, the order LittleEndianWriter writes them.

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
-import game.io.OutputSink;
+import storage.OutputSink;
 
 /**
  * Writes values low byte first, in the same layout LittleEndianReader expects.

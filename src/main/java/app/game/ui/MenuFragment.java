@@ -49,7 +49,7 @@ public class MenuFragment extends Fragment {
             // fragment's view is attached. Continue is shown only when the save file exists.
             Button continueButton = (Button) getActivity().findViewById(R.id.continue_game_button);
             StorageAccess storage = new StorageAccess(getActivity());
-            continueButton.setVisibility(storage.fileExists(GameSession.saveFileName) ? View.VISIBLE
+            continueButton.setVisibility(storage.exists(GameSession.saveFileName) ? View.VISIBLE
                     : View.GONE);
             upgradeButton = (Button) getActivity().findViewById(R.id.upgrade_button);
 

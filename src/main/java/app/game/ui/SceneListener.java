@@ -1,6 +1,6 @@
 package app.game.ui;
 
-import game.audio.AudioStateEvent;
+import events.AudioStateEvent;
 
 /**
  * The event handler does nothing by default, so subclasses override it only when they need audio

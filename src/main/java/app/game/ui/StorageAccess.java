@@ -6,9 +6,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import game.io.FileStore;
-import game.io.InputSource;
-import game.io.OutputSink;
+import storage.FileStore;
+import storage.InputSource;
+import storage.OutputSink;
 
 /**
  * Uses the app's private internal files for saves and the packaged assets for read-only game data.

@@ -48,7 +48,7 @@ public class UseItemFragment extends Fragment
                 Player character = gameState.getCurrentState().getHero();
                 // The tapped position is used as an index into getUsableItems, so the adapter's
                 // rows must be in that same order.
-                character.use(character.getUsableItems(gameState.getWorld()).get(position), gameState.getWorld());
+                character.use((String) character.getUsableItems(gameState.getWorld()).get(position), gameState.getWorld());
 
                 // Going back from the back stack closes this list after a single use.
                 requireActivity().getSupportFragmentManager().popBackStack();

@@ -1,0 +1,7 @@
+package serial.writer;
+
+/**
+ * Where a ValueWriter puts its values.
+ */
+public interface WriteTarget {
+}
