@@ -1,7 +1,6 @@
 package storage;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import game.core.GameSession;
 import game.core.GameState;
@@ -20,15 +19,6 @@ public class Deserializer {
 		this.source = source;
 	}
 
-	private ArrayList readStrings() throws IOException {
-		ArrayList strings = new ArrayList();
-
-		for(int i = source.readInt(); i > 0; i--) {
-			strings.add(source.readString());
-		}
-		return strings;
-	}
-
 	private Player readPlayer() throws IOException {
 		Player hero = new Player();
 
@@ -40,8 +30,8 @@ public class Deserializer {
 		for(int i = source.readInt(); i > 0; i--) {
 			hero.getSkills().add(new Skill(source.readString(), source.readInt()));
 		}
-		hero.getTraits().addAll(readStrings());
-		hero.getInventory().addAll(readStrings());
+		hero.getTraits().addAll(GameDataReader.readStrings(source));
+		hero.getInventory().addAll(GameDataReader.readStrings(source));
 		return hero;
 	}
 
@@ -56,7 +46,7 @@ public class Deserializer {
 		for(int index = 0; index < count; index++) {
 			int stage = source.readInt();
 			int selected = source.readInt();
-			GameState state = new GameState(index, stage, readPlayer(), readStrings());
+			GameState state = new GameState(index, stage, readPlayer(), GameDataReader.readStrings(source));
 
 			state.setSelected(selected);
 			session.getStates().add(state);

@@ -54,7 +54,10 @@ public class GameDataReader {
 		this.source = source;
 	}
 
-	private ArrayList readStrings() throws IOException {
+	/**
+	 * A count, then that many strings; Deserializer reads its lists of strings so too.
+	 */
+	static ArrayList readStrings(InputSource source) throws IOException {
 		ArrayList strings = new ArrayList();
 
 		for(int i = source.readInt(); i > 0; i--) {
@@ -172,8 +175,8 @@ public class GameDataReader {
 			weapon.setName(source.readString());
 			weapon.setMinDamage(source.readInt());
 			weapon.setMaxDamage(source.readInt());
-			weapon.getPerks().addAll(readStrings());
-			weapon.getEffects().addAll(readStrings());
+			weapon.getPerks().addAll(readStrings(source));
+			weapon.getEffects().addAll(readStrings(source));
 			data.getWeapons().add(weapon);
 		}
 		for(int i = source.readInt(); i > 0; i--) {
@@ -191,8 +194,8 @@ public class GameDataReader {
 			location.setSummary(source.readString());
 			location.setImagePath(source.readString());
 			location.getSkills().addAll(readSkills());
-			location.getItems().addAll(readStrings());
-			location.getTraits().addAll(readStrings());
+			location.getItems().addAll(readStrings(source));
+			location.getTraits().addAll(readStrings(source));
 			data.getLocations().add(location);
 		}
 		for(int i = source.readInt(); i > 0; i--) {
