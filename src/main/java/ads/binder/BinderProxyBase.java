@@ -46,7 +46,7 @@ public abstract class BinderProxyBase implements IInterface {
      */
     protected final void transactOneWay(int transactionCode, Parcel data) {
         try {
-            binder.transact(1, data, null, 1);
+            binder.transact(transactionCode, data, null, 1);
         } catch (Throwable th3) {
             throw rethrowUnchecked(th3);
         } finally {

@@ -16,7 +16,7 @@ public abstract class IdServiceProxyBase implements IInterface {
 
     protected IdServiceProxyBase(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        this.descriptor = descriptor;
     }
 
     protected final Parcel createParcel() {

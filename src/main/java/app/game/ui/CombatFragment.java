@@ -43,8 +43,8 @@ public class CombatFragment extends Fragment
     private TextView healthText;
 
     /**
-     * Number of log entries already on screen, so each refresh appends only the new ones; the log
-     * must only grow at the end.
+     * Number of log entries already in the view on screen, so each refresh appends only the new
+     * ones; a new view starts at zero. The log must only grow at the end.
      */
     private int shownCount;
 
@@ -199,6 +199,7 @@ public class CombatFragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_combat, container, false);
+        shownCount = 0;
 
         scrollView = view.findViewById(R.id.combat_scroll_view);
         logLayout = view.findViewById(R.id.combat_content_layout);

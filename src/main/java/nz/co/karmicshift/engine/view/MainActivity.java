@@ -1,5 +1,7 @@
 package nz.co.karmicshift.engine.view;
 
+import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -44,8 +46,14 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved screens are restored: the story and the session do not survive re-creation,
+        // so the app starts again at the loading screen.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The turn reminder's notification needs it from Android 13 on.
+            requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+        }
         soundPlayer = new SoundPlayer(this, R.raw.music);
 
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new LoadingFragment()).commit();

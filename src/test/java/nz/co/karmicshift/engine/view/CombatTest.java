@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.List;
+
 import org.junit.Test;
 
 import game.story.Player;
@@ -44,6 +46,19 @@ public class CombatTest extends ScreenTest {
         assertNotNull(((ImageView) activity.findViewById(R.id.combat_intro_image)).getDrawable());
         assertTrue(texts().contains("Rat health: 6"));
         assertTrue(texts().contains("A giant rat blocks the corridor."));
+    }
+
+    @Test
+    public void theLogStaysAfterStatus() {
+        toFight();
+        click("FIGHT!");
+        click("ATTACK");
+        List<String> shown = texts();
+        assertTrue(shown.contains("A giant rat blocks the corridor."));
+        click("STATUS");
+        activity.onBackPressed();
+        idle();
+        assertEquals(shown, texts());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package nz.co.karmicshift.engine.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -34,6 +36,8 @@ public class LimitTest extends ScreenTest {
         limit.setAttempts(1);
         limit.save(new StorageAccess(app));
         launch();
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         click("NEW GAME");
         assertTrue(texts().contains("1 turns remaining."));
         click("UNLOCK THE DOOR");

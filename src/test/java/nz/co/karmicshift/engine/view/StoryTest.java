@@ -64,6 +64,17 @@ public class StoryTest extends ScreenTest {
     }
 
     @Test
+    public void recreationStartsAgainAtTheMenu() {
+        launch();
+        click("NEW GAME");
+        click("WAIT IN THE DARK");
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(texts().contains("NEW GAME"));
+        assertTrue(texts().contains("CONTINUE"));
+    }
+
+    @Test
     public void theEndReturnsToTheMenu() {
         launch();
         click("NEW GAME");
