@@ -462,11 +462,12 @@ public class GameFragment extends Fragment {
 
         gameSession.rollBack(index);
 
-        // The target step loses its chosen text and gets its choice buttons back. A rewind also
-        // consumes an attempt and saves the limit.
+        // The target step loses its chosen text and its selection, so a rebuild shows its choice
+        // buttons too. A rewind also consumes an attempt and saves the limit.
         ContentHolder holder = findStepHolder(index);
         int scene = holder.getGameState().getStage();
         holder.clearViews();
+        holder.getGameState().setSelected(-1);
 
         addChoiceButtons(gameSession.getLocation(scene), holder);
         saveManager.consumeAttempt();

@@ -116,6 +116,23 @@ public class LimitTest extends ScreenTest {
     }
 
     @Test
+    public void undoOnTheLastTurnKeepsTheChoicesAfterTheUpgradeScreen() {
+        PlayLimit limit = new PlayLimit();
+        limit.setAttempts(2);
+        limit.save(new StorageAccess(RuntimeEnvironment.getApplication()));
+        launch();
+        click("NEW GAME");
+        click("UNLOCK THE DOOR");
+        click("UNDO");
+        choose(0);
+        assertTrue(texts().contains("BUY PREMIUM"));
+        activity.onBackPressed();
+        idle();
+        assertEquals(2, choices().size());
+        assertTrue(texts().contains("UNLOCK THE DOOR"));
+    }
+
+    @Test
     public void sanityMeterFollowsTheHero() {
         launch();
         click("NEW GAME");
