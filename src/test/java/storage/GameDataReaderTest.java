@@ -9,6 +9,8 @@ import game.core.GameSession;
 import game.core.GameState;
 import game.story.*;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -85,5 +87,18 @@ public class GameDataReaderTest {
         assertTrue(state.getLog().toString(), state.getLog().contains("2-PERCEPTION-success")
                 || state.getLog().contains("2-PERCEPTION-fail"));
         assertEquals(Arrays.asList(1), session.getNumbers().getItems());
+    }
+
+    @Test
+    public void readsAStreamThatGivesOneByteAtATime() throws Exception {
+        try (FilterInputStream in = new FilterInputStream(new FileInputStream("src/main/assets/story.bin")) {
+            @Override
+            public int read(byte[] bytes, int offset, int length) throws IOException {
+                return super.read(bytes, offset, Math.min(length, 1));
+            }
+        }) {
+            GameData data = new GameDataReader(new LittleEndianReader(in)).read();
+            assertEquals("Defeated the giant rat", ((Achievement) data.getAbilities().get(1)).getText());
+        }
     }
 }

@@ -25,7 +25,7 @@ public final class AdvertisingIdServiceProxy extends IdServiceProxyBase implemen
     @Override
     public final boolean isAdTrackingLimited(boolean isAdTrackingLimited) throws RemoteException {
         Parcel data = createParcel();
-        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, isAdTrackingLimited);
         Parcel reply = transactAndRead(2, data);
         boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();

@@ -115,6 +115,7 @@ public class Battle {
 		String weaponName = current.getWeaponName();
 		Weapon weapon = session.getWorld().findWeapon(weaponName);
 				
+		// maxCarry, 50 and up from PERCEPTION, is the hero's percentage chance to hit as well.
 		if(session.roll(current.getMaxCarry())) {
 		
 			String text = session.pickRandom(weapon.getPerks());

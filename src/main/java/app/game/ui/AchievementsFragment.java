@@ -90,11 +90,18 @@ public class AchievementsFragment extends Fragment
 
     /**
      * onAttach has loaded the data and onCreateView has set achievementsLayout before this runs.
+     * When the loading failed, the data is null and the list stays empty.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
+
+        // The story is read after the unlock list, so both are set once the story is.
+        if (achievements == null)
+        {
+            return;
+        }
 
         for (Achievement achievement : (ArrayList<Achievement>) achievements.getAbilities())
         {

@@ -15,11 +15,11 @@ public class DensityHelper
 
 
     /**
-     * Converts dp to pixels using the whole ratio of screen density to 160 dpi; at 480 dpi, 1 dp
-     * becomes 3 px.
+     * Converts dp to pixels using the ratio of screen density to 160 dpi, rounded to the nearest
+     * pixel; at 480 dpi, 1 dp becomes 3 px, and at 120 dpi 1 px.
      */
     public int scaleForDensity(int dps)
     {
-        return dps * (context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return Math.round(dps * context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 }

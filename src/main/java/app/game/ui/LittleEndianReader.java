@@ -34,7 +34,7 @@ public class LittleEndianReader implements InputSource
         // The length prefix is the number of UTF-8 bytes, not characters.
         int size = readInt();
         byte[] bytes = new byte[size];
-        input.read(bytes);
+        input.readFully(bytes);
 
         return new String(bytes, Charset.forName("UTF-8"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -108,6 +109,20 @@ public class StoryTest extends ScreenTest {
         assertTrue(texts().contains("Found a way out of the cellar"));
         assertTrue(texts().contains("???????????????????"));
         assertFalse(texts().contains("Defeated the giant rat"));
+    }
+
+    @Test
+    public void achievementsOpenWhenTheUnlockFileIsCutShort() throws Exception {
+        launch();
+        // The count says two numbers, but only one follows.
+        try (FileOutputStream out = activity.openFileOutput(StateWriter.numbersFileName, 0)) {
+            out.write(new byte[] {2, 0, 0, 0, 1, 0, 0, 0});
+        }
+        click("ACHIEVEMENTS");
+        assertFalse(texts().contains("NEW GAME"));
+        activity.onBackPressed();
+        idle();
+        assertTrue(texts().contains("NEW GAME"));
     }
 
     @Test
