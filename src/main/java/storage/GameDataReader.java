@@ -168,7 +168,7 @@ public class GameDataReader {
 		data.setVersion(source.readInt());
 		data.getSkillDefs().addAll(readSkills());
 		for(int i = source.readInt(); i > 0; i--) {
-			data.getAbilities().add(new Achievement(source.readInt(), source.readString()));
+			data.getAchievements().add(new Achievement(source.readInt(), source.readString()));
 		}
 		for(int i = source.readInt(); i > 0; i--) {
 			Weapon weapon = new Weapon();

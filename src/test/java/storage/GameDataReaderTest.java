@@ -70,8 +70,8 @@ public class GameDataReaderTest {
         assertEquals(Arrays.asList("The rat bites your leg."), rat.getItems());
         assertEquals(Arrays.asList("The rat snaps at nothing."), rat.getTraits());
 
-        Achievement second = (Achievement) data.getAbilities().get(1);
-        assertEquals(2, data.getAbilities().size());
+        Achievement second = (Achievement) data.getAchievements().get(1);
+        assertEquals(2, data.getAchievements().size());
         assertEquals(2, second.getId());
         assertEquals("Defeated the giant rat", second.getText());
     }
@@ -98,7 +98,7 @@ public class GameDataReaderTest {
             }
         }) {
             GameData data = new GameDataReader(new LittleEndianReader(in)).read();
-            assertEquals("Defeated the giant rat", ((Achievement) data.getAbilities().get(1)).getText());
+            assertEquals("Defeated the giant rat", ((Achievement) data.getAchievements().get(1)).getText());
         }
     }
 }

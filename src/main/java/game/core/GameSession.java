@@ -86,17 +86,17 @@ public class GameSession {
 	 */
 	private void pushState(int stage, Player player) {
 		GameState state = new GameState(this.states.size(), stage, player, this.getStateLog());
-		Node location = this.world.findNode(stage);
-		ArrayList choices = location.getEffects();
+		Node node = this.world.findNode(stage);
+		ArrayList effects = node.getEffects();
 
-		for(Object option : choices) {
+		for(Object value : effects) {
 			
-			Effect choice = (Effect) option;				
+			Effect effect = (Effect) value;				
 			
-			choice.apply(state);
+			effect.apply(state);
 			
-			if(choice instanceof BonusEffect) {
-				((BonusEffect) choice).applyBonus(this);
+			if(effect instanceof BonusEffect) {
+				((BonusEffect) effect).applyBonus(this);
 			}											
 		}	
 		
@@ -163,7 +163,7 @@ public class GameSession {
 		return (String) list.get(this.random.nextInt(list.size()));
 	}
 
-	public Node getLocation(int stage) {
+	public Node getNode(int stage) {
 		return this.world.findNode(stage);
 	}
 

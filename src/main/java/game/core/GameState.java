@@ -70,12 +70,12 @@ public class GameState {
 	 * String.
 	 */
 	public boolean hasLogEntry(int stage, String name) {	
-		String format = RollMessages.formatRollPrefix(stage, name);
+		String prefix = RollMessages.formatRollPrefix(stage, name);
 		
 		for (Object entry : this.log) {		
 			String msg = (String) entry;			
 			
-			if(msg.toLowerCase().startsWith(format.toLowerCase())) {
+			if(msg.toLowerCase().startsWith(prefix.toLowerCase())) {
 				return true;
 			}
 		}

@@ -6,9 +6,9 @@ public class AddFlagEffect extends Effect {
 	private String flag;
 
 	@Override
-	public void apply(GameState session) {
-		// Flags are stored in the session log, the list that HasFlagCondition searches.
-		session.getLog().add(flag);
+	public void apply(GameState state) {
+		// Flags are stored in the state's log, the list that HasFlagCondition searches.
+		state.getLog().add(flag);
 	}
 
 	/**

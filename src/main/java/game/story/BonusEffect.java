@@ -10,7 +10,7 @@ public class BonusEffect extends Effect {
 	 * Does nothing. The bonus only takes effect when applyBonus is called with a GameSession.
 	 */
 	@Override
-	public void apply(GameState session) {
+	public void apply(GameState state) {
 	}
 
 	/**

@@ -6,11 +6,11 @@ public class ChangeSanityEffect extends Effect {
 	private int amount;
 
 	@Override
-	public void apply(GameState session) {
+	public void apply(GameState state) {
 		// Clamps sanity to 0..10, the same range as Player.adjustSanity.
-		int s=session.getHero().getSanity()+amount;
+		int s=state.getHero().getSanity()+amount;
 		s=Math.max(s, 0);
-		session.getHero().setSanity(Math.min(s,10));
+		state.getHero().setSanity(Math.min(s,10));
 	}
 	/**
 	 * @return the amount

@@ -16,7 +16,7 @@ public abstract class Condition {
 	/**
 	 * Checks this condition against the given game state.
 	 */
-	public abstract boolean check(GameState session);
+	public abstract boolean check(GameState state);
 
 	/**
 	 * @return the negated

@@ -16,16 +16,16 @@ public class ConditionSet {
 	}
 	
 	/**
-	 * @param session The state which is checked to see if conditions are met
+	 * @param state The state which is checked to see if conditions are met
 	 * @return True if all conditions were met
 	 */
-	public boolean isMet(GameState session) {
+	public boolean isMet(GameState state) {
 		Iterator i=conditions.iterator();
 		while (i.hasNext()) {
 			Condition condition=(Condition)i.next();
 			// Fails when the raw result equals negated: true fails a negated condition, false
 			// fails a plain one. An empty set is always met.
-			if (condition.check(session)==condition.isNegated()) {
+			if (condition.check(state)==condition.isNegated()) {
 				return false;
 			}
 		}

@@ -22,5 +22,5 @@ public abstract class Effect {
 		this.conditions = conditions;
 	}
 	
-	public abstract void apply(GameState session);
+	public abstract void apply(GameState state);
 }

@@ -37,13 +37,13 @@ public class GameData {
 	private ArrayList skillDefs=new ArrayList();
 	
 	/**
-	 * This is a list of all abilities.
+	 * This is a list of all achievements.
 	 */
-	private ArrayList abilities=new ArrayList();
+	private ArrayList achievements=new ArrayList();
 		
 	
-	public ArrayList getAbilities() {
-		return abilities;
+	public ArrayList getAchievements() {
+		return achievements;
 	}
 
 	public ArrayList getSkillDefs() {

@@ -6,10 +6,10 @@ public class GiveItemEffect extends Effect {
 	private String item;
 
 	@Override
-	public void apply(GameState session) {
+	public void apply(GameState state) {
 		// Appends even when the hero already carries the item, so the inventory can hold
 		// duplicates.
-		session.getHero().getInventory().add(item);
+		state.getHero().getInventory().add(item);
 	}
 
 	/**

@@ -7,10 +7,10 @@ public class HasFlagCondition extends Condition {
 	private String flag;
 
 	@Override
-	public boolean check(GameState session) {
-		// Flags are entries in the session log. Matching ignores case, and roll messages in the
+	public boolean check(GameState state) {
+		// Flags are entries in the state's log. Matching ignores case, and roll messages in the
 		// same log are compared too.
-		Iterator i=session.getLog().iterator();
+		Iterator i=state.getLog().iterator();
 		while (i.hasNext()) {
 			String current=(String)i.next();
 			if (current.compareToIgnoreCase(flag)==0) {

@@ -7,10 +7,10 @@ public class HasItemCondition extends Condition {
 	private String item;
 
 	@Override
-	public boolean check(GameState session) {
+	public boolean check(GameState state) {
 		// Matches ignoring case, unlike RemoveItemEffect, which compares exactly. A null item
 		// throws.
-		Iterator i=session.getHero().getInventory().iterator();
+		Iterator i=state.getHero().getInventory().iterator();
 		while (i.hasNext()) {
 			String current=(String)i.next();
 			if (current.compareToIgnoreCase(item)==0) {

@@ -7,9 +7,9 @@ public class HasTraitCondition extends Condition {
 	private String trait;
 
 	@Override
-	public boolean check(GameState session) {
+	public boolean check(GameState state) {
 		// Trait names match ignoring case. A null trait throws.
-		Iterator i=session.getHero().getTraits().iterator();
+		Iterator i=state.getHero().getTraits().iterator();
 		while (i.hasNext()) {
 			String current=(String)i.next();
 			if (current.compareToIgnoreCase(trait)==0) {

@@ -3,13 +3,13 @@ package game.story;
 import game.core.GameState;
 
 /**
- * Holds text only. Applying it changes nothing in the session.
+ * Holds text only. Applying it changes nothing in the state.
  */
 public class HintEffect extends Effect {
 	private String text;
 
 	@Override
-	public void apply(GameState session) {
+	public void apply(GameState state) {
 		// Do nothing, it just stores text
 	}
 

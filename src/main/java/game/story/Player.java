@@ -40,16 +40,16 @@ public class Player {
 	 * Clamps health to 0..maxHealth. maxHealth is 0 until deriveStats or setMaxHealth runs, so
 	 * earlier calls leave health at 0.
 	 */
-	public void adjustHealth(int m){
-		health+=m;
+	public void adjustHealth(int amount){
+		health+=amount;
 		health=Math.min(health,maxHealth);
 		health=Math.max(health, 0);
 	}
 	/**
 	 * Keeps sanity within 0..10, the same range ChangeSanityEffect enforces.
 	 */
-	public void adjustSanity(int m){
-		sanity+=m;
+	public void adjustSanity(int amount){
+		sanity+=amount;
 		sanity=Math.min(sanity, 10);
 		sanity=Math.max(sanity, 0);
 	}

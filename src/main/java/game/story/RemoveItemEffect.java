@@ -7,8 +7,8 @@ public class RemoveItemEffect extends Effect {
 	private String item;
 
 	@Override
-	public void apply(GameState session) {
-		ArrayList items=session.getHero().getInventory();
+	public void apply(GameState state) {
+		ArrayList items=state.getHero().getInventory();
 		// Walks backwards so a removal does not shift entries still to be checked. Every exact,
 		// case-sensitive match is removed.
 		for (int i=items.size()-1;i>=0;i--) {

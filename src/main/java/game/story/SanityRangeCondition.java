@@ -6,8 +6,8 @@ public class SanityRangeCondition extends Condition {
 	private int minSanity, maxSanity;
 	
 	@Override
-	public boolean check(GameState session) {
-		int sanity=session.getHero().getSanity();
+	public boolean check(GameState state) {
+		int sanity=state.getHero().getSanity();
 		// Inclusive on both ends. With min above max, nothing passes. Unset bounds are 0, so only
 		// sanity 0 passes.
 		return (sanity>=minSanity && sanity<=maxSanity);

@@ -7,14 +7,14 @@ public class SkillRollEffect extends Effect {
 	private String skill;
 
 	@Override
-	public void apply(GameState session) {
-		Skill s=session.getHero().getSkill(skill);
+	public void apply(GameState state) {
+		Skill s=state.getHero().getSkill(skill);
 		String msg;
 		
 		// nextInt(6) yields 0 to 5, so a skill of 3 succeeds on 0, 1 or 2, a 3-in-6 chance.
 		msg=new Random().nextInt(6)<s.getValue()?"success":"fail";
 		
-		session.getLog().add(RollMessages.formatRoll(session.getStage(), skill, msg));
+		state.getLog().add(RollMessages.formatRoll(state.getStage(), skill, msg));
 	}
 
 	/**

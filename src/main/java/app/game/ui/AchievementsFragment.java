@@ -103,7 +103,7 @@ public class AchievementsFragment extends Fragment
             return;
         }
 
-        for (Achievement achievement : (ArrayList<Achievement>) achievements.getAbilities())
+        for (Achievement achievement : (ArrayList<Achievement>) achievements.getAchievements())
         {
             // Locked achievements all show this same fixed text, so their real text is never
             // displayed.

@@ -121,7 +121,7 @@ public class GameFragment extends Fragment {
      * findStepHolder returns the first.
      */
     private void addStep(GameState current) {
-        Node currentScene = gameSession.getLocation(current.getStage());
+        Node currentScene = gameSession.getNode(current.getStage());
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -410,7 +410,7 @@ public class GameFragment extends Fragment {
 
             // This is the scene the choice was made in, not the destination, because
             // addNarrativeText matches against that scene's choices.
-            Node nextScene = gameSession.getLocation(button.getGameState().getStage());
+            Node nextScene = gameSession.getNode(button.getGameState().getStage());
 
             addNarrativeText(nextScene, holder);
 
@@ -469,7 +469,7 @@ public class GameFragment extends Fragment {
         holder.clearViews();
         holder.getGameState().setSelected(-1);
 
-        addChoiceButtons(gameSession.getLocation(scene), holder);
+        addChoiceButtons(gameSession.getNode(scene), holder);
         saveManager.consumeAttempt();
         saveManager.save(new StorageAccess(getActivity()));
         refreshSanity();
