@@ -34,7 +34,7 @@ public class AchievementsFragment extends Fragment
 {
     private LinearLayout achievementsLayout;
     private DensityHelper density;
-    private GameData achievements;
+    private GameData story;
     private IntList unlockChecker;
 
 
@@ -98,12 +98,12 @@ public class AchievementsFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         // The story is read after the unlock list, so both are set once the story is.
-        if (achievements == null)
+        if (story == null)
         {
             return;
         }
 
-        for (Achievement achievement : (ArrayList<Achievement>) achievements.getAchievements())
+        for (Achievement achievement : (ArrayList<Achievement>) story.getAchievements())
         {
             // Locked achievements all show this same fixed text, so their real text is never
             // displayed.
@@ -129,7 +129,7 @@ public class AchievementsFragment extends Fragment
         {
             StorageAccess access = new StorageAccess(context);
             unlockChecker = new StateReader().readNumbers(access);
-            achievements = new GameDataReader(access.openAsset("story.bin")).read();
+            story = new GameDataReader(access.openAsset("story.bin")).read();
         }
         catch (IOException e)
         {

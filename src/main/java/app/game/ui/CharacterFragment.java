@@ -163,9 +163,9 @@ public class CharacterFragment extends Fragment
 
         addHeaderRow(attributesTable, "SKILLS:");
         // Traits are listed under the SKILLS header, with no value column.
-        for (String skill : (ArrayList<String>) character.getTraits())
+        for (String trait : (ArrayList<String>) character.getTraits())
         {
-            addStatRow(attributesTable, skill, null);
+            addStatRow(attributesTable, trait, null);
         }
 
         addDividerRow(attributesTable);
@@ -178,12 +178,12 @@ public class CharacterFragment extends Fragment
 
         addDividerRow(attributesTable);
 
-        Button onFields = requireActivity().findViewById(R.id.view_char_use_item);
+        Button useItemButton = requireActivity().findViewById(R.id.view_char_use_item);
         // findViewById returns null when the current layout has no such button, so the listener is
         // only set if it exists.
-        if (onFields != null)
+        if (useItemButton != null)
         {
-            onFields.setOnClickListener(new View.OnClickListener()
+            useItemButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View view)

@@ -36,7 +36,7 @@ import nz.co.karmicshift.engine.view.MainActivity;
 public class CombatFragment extends Fragment
 {
     private Battle combat;
-    private GameSession gameState;
+    private GameSession gameSession;
 
     private ScrollView scrollView;
     private LinearLayout logLayout;
@@ -52,7 +52,7 @@ public class CombatFragment extends Fragment
     private void performAttack()
     {
         // The turn runs first so the refresh below sees its new log entries and health.
-        combat.playerTurn(gameState);
+        combat.playerTurn(gameSession);
 
         refreshCombatView();
 
@@ -159,16 +159,16 @@ public class CombatFragment extends Fragment
     {
         super.onActivityCreated(savedInstanceState);
 
-        gameState = ((MainActivity) requireActivity()).getGameSession();
-        combat = gameState.getBattle();
+        gameSession = ((MainActivity) requireActivity()).getGameSession();
+        combat = gameSession.getBattle();
 
-        ImageView cardIntro = requireActivity().findViewById(R.id.combat_intro_image);
+        ImageView enemyImage = requireActivity().findViewById(R.id.combat_intro_image);
 
         // If the image cannot be opened, the error is printed and the image stays empty.
         try
         {
             InputStream imageStream = requireActivity().getAssets().open(combat.getContext().getImagePath());
-            cardIntro.setImageDrawable(Drawable.createFromStream(imageStream, null));
+            enemyImage.setImageDrawable(Drawable.createFromStream(imageStream, null));
             imageStream.close();
         }
         catch (IOException e)

@@ -61,7 +61,7 @@ public class GameFragment extends Fragment {
     private SanityMeterView sanityMeter;
     private TextView turnsLabel;
     private ScrollView scrollView;
-    private boolean muted;
+    private boolean premium;
 
     private Handler handler;
     private Button undoButton;
@@ -74,7 +74,7 @@ public class GameFragment extends Fragment {
     private ArrayList stepHolders; // holders of each step's views, looked up by step index
 
     private MainActivity mainActivity;
-    private PlayLimit saveManager;
+    private PlayLimit playLimit;
 
     private int stepIndex;
     private SceneButton selectedChoice;
@@ -97,7 +97,7 @@ public class GameFragment extends Fragment {
             // A button on an earlier step means changing a past decision. The index and button are
             // kept in fields because the rewind popup reads them after this handler returns.
             if(stepIndex != gameSession.getStates().size() - 1) {
-                if(muted) {
+                if(premium) {
                     showRewindConfirm();
                 } else {
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
@@ -133,14 +133,14 @@ public class GameFragment extends Fragment {
         holder.setLayout(layout);
         stepHolders.add(holder);
         Location encounter = null;
-        boolean placing = false;
+        boolean fightPending = false;
 
         // Effects are shown only when their conditions hold against the latest state, not against
         // current. So a rebuilt earlier step is filtered by the newest state.
-        for(Effect currentChoice : (ArrayList<Effect>) currentScene.getEffects()) {
+        for(Effect effect : (ArrayList<Effect>) currentScene.getEffects()) {
 
-            if(currentChoice.getConditions().isMet((GameState) gameSession.getStates().get(gameSession.getStates().size() - 1))) {
-                View view = createSceneView(currentChoice);
+            if(effect.getConditions().isMet((GameState) gameSession.getStates().get(gameSession.getStates().size() - 1))) {
+                View view = createSceneView(effect);
                 if(view != null) {
                     layout.addView(view);
                 }
@@ -149,14 +149,14 @@ public class GameFragment extends Fragment {
             // This check does not depend on the conditions above. Any note not yet logged for this
             // scene turns the step into a fight instead of choices. If several qualify, the last
             // one found sets encounter.
-            if(currentChoice instanceof NoteEffect) {
-                NoteEffect ne = (NoteEffect) currentChoice;
-                if(!current.hasLogEntry(currentScene.getId(), ne.getText())) {
-                    encounter = gameSession.getWorld().findLocation(ne.getText());
+            if(effect instanceof NoteEffect) {
+                NoteEffect note = (NoteEffect) effect;
+                if(!current.hasLogEntry(currentScene.getId(), note.getText())) {
+                    encounter = gameSession.getWorld().findLocation(note.getText());
                     if(encounter == null) {
-                        Log.e("GAMEBOOK_CORE", "Couldn't find enemy " + ne.getText());
+                        Log.e("GAMEBOOK_CORE", "Couldn't find enemy " + note.getText());
                     }
-                    placing = true;
+                    fightPending = true;
                 }
             }
 
@@ -169,7 +169,7 @@ public class GameFragment extends Fragment {
         if(current.hasSelection()) {
             addNarrativeText(currentScene, holder);
         } else if(currentScene.getChoices().size() > 0) { // more choices
-            if(!placing) {
+            if(!fightPending) {
                 addChoiceButtons(currentScene, holder);
             } else {
                 gameSession.startBattle(encounter);
@@ -282,9 +282,9 @@ public class GameFragment extends Fragment {
         button.setGameState(holder.getGameState());
         button.setDestSceneID(-1);
         button.setText("FIGHT!");
-        LinearLayout.MarginLayoutParams endFight = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        endFight.setMargins(0, getResources().getDimensionPixelSize(R.dimen.default_spacing), 0, 0);
-        button.setLayoutParams(endFight);
+        LinearLayout.MarginLayoutParams fightButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        fightButtonParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.default_spacing), 0, 0);
+        button.setLayoutParams(fightButtonParams);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -311,18 +311,18 @@ public class GameFragment extends Fragment {
      * Returns null for effect types that have no view and for an image asset that cannot be
      * opened. addStep skips null. An amount of 0 reads as a decrease.
      */
-    private View createSceneView(Effect currentChoice) {
+    private View createSceneView(Effect effect) {
 
 
-        if(currentChoice instanceof TextEffect) {
-            TextEffect noteChoice = (TextEffect) currentChoice;
+        if(effect instanceof TextEffect) {
+            TextEffect textEffect = (TextEffect) effect;
             TextView note = createTextView();
-            note.setText(noteChoice.getText());
+            note.setText(textEffect.getText());
 
             return note;
-        } else if(currentChoice instanceof ChangeSanityEffect) {
+        } else if(effect instanceof ChangeSanityEffect) {
 
-            ChangeSanityEffect sanityEffect = (ChangeSanityEffect) currentChoice;
+            ChangeSanityEffect sanityEffect = (ChangeSanityEffect) effect;
             TextView sanityText = createTextView();
             sanityText.setText(sanityEffect.getAmount() <= 0 ? "sanity has been decreased" : "sanity has been restored");
 
@@ -330,15 +330,15 @@ public class GameFragment extends Fragment {
             sanityText.setTypeface(null, Typeface.ITALIC);
             return sanityText;
 
-        } else if(currentChoice instanceof GiveItemEffect) {
+        } else if(effect instanceof GiveItemEffect) {
 
-            GiveItemEffect itemEffect = (GiveItemEffect) currentChoice;
+            GiveItemEffect itemEffect = (GiveItemEffect) effect;
             TextView itemText = createTextView();
             itemText.setText(itemEffect.getItem().toLowerCase() + " collected");
             itemText.setGravity(Gravity.CENTER);
             itemText.setTypeface(null, Typeface.ITALIC);
             return itemText;
-        } else if(currentChoice instanceof HintEffect) {
+        } else if(effect instanceof HintEffect) {
             ImageView illustration = new ImageView(getActivity());
             LinearLayout.MarginLayoutParams imgParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -347,11 +347,11 @@ public class GameFragment extends Fragment {
             illustration.setLayoutParams(imgParams);
             illustration.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             illustration.setAdjustViewBounds(true);
-            HintEffect illustrationChoice = (HintEffect) currentChoice;
+            HintEffect hint = (HintEffect) effect;
 
             try {
                 // The hint's text is used as the asset path.
-                InputStream illustrationInputStream = getActivity().getAssets().open(illustrationChoice.getText());
+                InputStream illustrationInputStream = getActivity().getAssets().open(hint.getText());
                 Drawable illustrationDrawable = Drawable.createFromStream(illustrationInputStream, null);
                 illustration.setImageDrawable(illustrationDrawable);
                 illustrationInputStream.close();
@@ -387,11 +387,11 @@ public class GameFragment extends Fragment {
         long now = System.currentTimeMillis();
         long remaining = millis - now;
 
-        long hl = remaining / DateUtils.HOUR_IN_MILLIS;
-        long ml = (remaining / DateUtils.MINUTE_IN_MILLIS) % 60;
-        long sl = (remaining / DateUtils.SECOND_IN_MILLIS) % 60;
+        long hours = remaining / DateUtils.HOUR_IN_MILLIS;
+        long minutes = (remaining / DateUtils.MINUTE_IN_MILLIS) % 60;
+        long seconds = (remaining / DateUtils.SECOND_IN_MILLIS) % 60;
 
-        return String.format("%02d:%02d:%02d", hl, ml, sl);
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     /**
@@ -401,7 +401,7 @@ public class GameFragment extends Fragment {
      */
     private void selectChoice(SceneButton button) {
 
-        if(saveManager.canPlay()) {
+        if(playLimit.canPlay()) {
             rewindUsed = false;
 
             ContentHolder holder = findStepHolder(button.getGameState().getIndex());
@@ -410,17 +410,17 @@ public class GameFragment extends Fragment {
 
             // This is the scene the choice was made in, not the destination, because
             // addNarrativeText matches against that scene's choices.
-            Node nextScene = gameSession.getNode(button.getGameState().getStage());
+            Node currentScene = gameSession.getNode(button.getGameState().getStage());
 
-            addNarrativeText(nextScene, holder);
+            addNarrativeText(currentScene, holder);
 
             StorageAccess store = new StorageAccess(getActivity());
 
             gameSession.advance(button.getDestSceneID());
             gameSession.save(store);
 
-            saveManager.consumeAttempt();
-            saveManager.save(store);
+            playLimit.consumeAttempt();
+            playLimit.save(store);
 
             GameState current = (GameState) gameSession.getStates().get(gameSession.getStates().size() - 1);
             addStep(current);
@@ -470,8 +470,8 @@ public class GameFragment extends Fragment {
         holder.getGameState().setSelected(-1);
 
         addChoiceButtons(gameSession.getNode(scene), holder);
-        saveManager.consumeAttempt();
-        saveManager.save(new StorageAccess(getActivity()));
+        playLimit.consumeAttempt();
+        playLimit.save(new StorageAccess(getActivity()));
         refreshSanity();
     }
 
@@ -517,7 +517,7 @@ public class GameFragment extends Fragment {
 
         if(gameSession.getStates().size() >= 2) {
             if(!rewindUsed) {
-                if(saveManager.canPlay()) {
+                if(playLimit.canPlay()) {
                     rewindTo(gameSession.getStates().size() - 2);
                     rewindUsed = true;
                 } else {
@@ -539,8 +539,8 @@ public class GameFragment extends Fragment {
      * passed.
      */
     private void updateNotification() {
-        if(!saveManager.canPlay()) {
-            NotifyService.scheduleReminder(getActivity(), true, saveManager.getResetTime());
+        if(!playLimit.canPlay()) {
+            NotifyService.scheduleReminder(getActivity(), true, playLimit.getResetTime());
         } else {
             NotifyService.scheduleReminder(getActivity(), false, 0L);
         }
@@ -551,11 +551,11 @@ public class GameFragment extends Fragment {
      * removes every callback on handler, which stops the loop, and onResume starts it again.
      */
     private void refreshTurnCountdown() {
-        if(muted) {
+        if(premium) {
             turnsLabel.setVisibility(View.GONE);
         } else {
-            if(!saveManager.canPlay()) {
-                String nextSlotIn = "Next turns in: " +  formatCountdown(saveManager.getResetTime());
+            if(!playLimit.canPlay()) {
+                String nextSlotIn = "Next turns in: " +  formatCountdown(playLimit.getResetTime());
                 turnsLabel.setText(nextSlotIn);
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -564,7 +564,7 @@ public class GameFragment extends Fragment {
                     }
                 }, 1000);
             } else {
-                turnsLabel.setText(saveManager.getAttempts() + " turns remaining.");
+                turnsLabel.setText(playLimit.getAttempts() + " turns remaining.");
             }
         }
     }
@@ -601,9 +601,9 @@ public class GameFragment extends Fragment {
      * gameSession stays null until onActivityCreated, so an earlier event only stores the flag.
      */
     public void onSettingsChanged(AudioStateEvent event) {
-        muted = event.isPremium();
+        premium = event.isPremium();
         if(gameSession!=null) {
-            saveManager.setPremium(muted);
+            playLimit.setPremium(premium);
             refreshSanity();
         }
     }
@@ -627,9 +627,9 @@ public class GameFragment extends Fragment {
         mainActivity.addStateListener(stateListener);
         // Loaded here so the limit is in place before onActivityCreated and the first click. The
         // listener registered above is removed in onDetach.
-        saveManager = PlayLimit.load(new StorageAccess(activity));
-        if(saveManager == null) {
-            saveManager = new PlayLimit(); // fall back if load fails
+        playLimit = PlayLimit.load(new StorageAccess(activity));
+        if(playLimit == null) {
+            playLimit = new PlayLimit(); // fall back if load fails
         }
     }
 

@@ -18,23 +18,23 @@ import nz.co.karmicshift.echoes_of_cxcothl.R;
 public class ItemListAdapter extends BaseAdapter {
 
     private Context context;
-    private Player story;
+    private Player hero;
     private GameSession gameSession;
 
     public ItemListAdapter(Context context, GameSession gameSession) {
         this.context = context;
         this.gameSession = gameSession;
-        this.story = gameSession.getCurrentState().getHero();
+        this.hero = gameSession.getCurrentState().getHero();
     }
 
     @Override
     public int getCount() {
-        return story.getUsableItems(gameSession.getWorld()).size();
+        return hero.getUsableItems(gameSession.getWorld()).size();
     }
 
     @Override
     public Object getItem(int i) {
-        return story.getUsableItems(gameSession.getWorld()).get(i);
+        return hero.getUsableItems(gameSession.getWorld()).get(i);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ItemListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
-        String currentItemId = (String) story.getUsableItems(gameSession.getWorld()).get(i);
+        String currentItemId = (String) hero.getUsableItems(gameSession.getWorld()).get(i);
 
         LayoutInflater inflater = LayoutInflater.from(context);
 

@@ -22,7 +22,7 @@ import nz.co.karmicshift.engine.view.MainActivity;
  */
 public class UseItemFragment extends Fragment
 {
-    private GameSession gameState;
+    private GameSession gameSession;
 
 
     @Override
@@ -31,9 +31,9 @@ public class UseItemFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         // Fetched here because the activity is only guaranteed to be attached at this point.
-        gameState = ((MainActivity) requireActivity()).getGameSession();
+        gameSession = ((MainActivity) requireActivity()).getGameSession();
 
-        ItemListAdapter adapter = new ItemListAdapter(requireActivity(), gameState);
+        ItemListAdapter adapter = new ItemListAdapter(requireActivity(), gameSession);
 
         // Looked up through the activity, which works because this fragment's view is attached by
         // now.
@@ -45,10 +45,10 @@ public class UseItemFragment extends Fragment
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id)
             {
-                Player character = gameState.getCurrentState().getHero();
+                Player character = gameSession.getCurrentState().getHero();
                 // The tapped position is used as an index into getUsableItems, so the adapter's
                 // rows must be in that same order.
-                character.use((String) character.getUsableItems(gameState.getWorld()).get(position), gameState.getWorld());
+                character.use((String) character.getUsableItems(gameSession.getWorld()).get(position), gameSession.getWorld());
 
                 // Going back from the back stack closes this list after a single use.
                 requireActivity().getSupportFragmentManager().popBackStack();
