@@ -148,8 +148,8 @@ public class CombatFragment extends Fragment
         // Once the battle is over, the attack buttons are hidden and the finishing buttons shown.
         if (combat.isFinished())
         {
-            (requireActivity().findViewById(R.id.combat_buttons_layout)).setVisibility(View.GONE);
-            (requireActivity().findViewById(R.id.combat_done_buttons_layout)).setVisibility(View.VISIBLE);
+            requireActivity().findViewById(R.id.combat_buttons_layout).setVisibility(View.GONE);
+            requireActivity().findViewById(R.id.combat_done_buttons_layout).setVisibility(View.VISIBLE);
         }
     }
 
@@ -205,7 +205,7 @@ public class CombatFragment extends Fragment
         logLayout = view.findViewById(R.id.combat_content_layout);
         healthText = view.findViewById(R.id.combat_enemy_health);
 
-        ((view.findViewById(R.id.attack_button))).setOnClickListener(new View.OnClickListener()
+        view.findViewById(R.id.attack_button).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -214,7 +214,7 @@ public class CombatFragment extends Fragment
             }
         });
 
-        (view.findViewById(R.id.combat_status_button)).setOnClickListener(new View.OnClickListener()
+        view.findViewById(R.id.combat_status_button).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

@@ -139,7 +139,7 @@ public class GameFragment extends Fragment {
         // current. So a rebuilt earlier step is filtered by the newest state.
         for(Effect effect : (ArrayList<Effect>) currentScene.getEffects()) {
 
-            if(effect.getConditions().isMet((GameState) gameSession.getStates().get(gameSession.getStates().size() - 1))) {
+            if(effect.getConditions().isMet(gameSession.getCurrentState())) {
                 View view = createSceneView(effect);
                 if(view != null) {
                     layout.addView(view);
@@ -236,7 +236,7 @@ public class GameFragment extends Fragment {
         boolean firstButton = true;
         for(Choice currentChoice : (ArrayList<Choice>) currentScene.getChoices()) {
 
-            if(currentChoice.getConditions().isMet((GameState) gameSession.getStates().get(gameSession.getStates().size() - 1))) {
+            if(currentChoice.getConditions().isMet(gameSession.getCurrentState())) {
 
                 SceneButton button = new SceneButton(getActivity());
                 button.setGameState(holder.getGameState());
@@ -422,7 +422,7 @@ public class GameFragment extends Fragment {
             playLimit.consumeAttempt();
             playLimit.save(store);
 
-            GameState current = (GameState) gameSession.getStates().get(gameSession.getStates().size() - 1);
+            GameState current = gameSession.getCurrentState();
             addStep(current);
             refreshSanity();
         } else {
@@ -490,7 +490,7 @@ public class GameFragment extends Fragment {
         popup.setOutsideTouchable(true);
         popup.showAtLocation(contentLayout, Gravity.CENTER, 0, 0);
 
-        Button cancelButton = (Button) layout.findViewById(R.id.layout_cancel_button);
+        Button cancelButton = layout.findViewById(R.id.layout_cancel_button);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -498,7 +498,7 @@ public class GameFragment extends Fragment {
             }
         });
 
-        Button repeatButton = (Button) popup.getContentView().findViewById(R.id.layout_confirm_rewind_button);
+        Button repeatButton = popup.getContentView().findViewById(R.id.layout_confirm_rewind_button);
         repeatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -613,7 +613,7 @@ public class GameFragment extends Fragment {
 
         super.onActivityCreated(savedInstanceState);
         // stepHolders must exist before rebuildSteps, which adds to it.
-        gameSession = ((MainActivity) getActivity()).getGameSession();
+        gameSession = mainActivity.getGameSession();
         updateNotification();
         stepHolders = new ArrayList<ContentHolder>();
         rebuildSteps();
@@ -643,11 +643,11 @@ public class GameFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_game, container, false);
 
-        scrollView = (ScrollView) layout.findViewById(R.id.scroll_view);
-        sanityMeter = (SanityMeterView) layout.findViewById(R.id.sanity_remaining);
-        contentLayout = (LinearLayout) layout.findViewById(R.id.content_layout);
-        turnsLabel = (TextView) layout.findViewById(R.id.turns_remaining);
-        undoButton = (Button) layout.findViewById(R.id.undo_button);
+        scrollView = layout.findViewById(R.id.scroll_view);
+        sanityMeter = layout.findViewById(R.id.sanity_remaining);
+        contentLayout = layout.findViewById(R.id.content_layout);
+        turnsLabel = layout.findViewById(R.id.turns_remaining);
+        undoButton = layout.findViewById(R.id.undo_button);
         undoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -655,8 +655,8 @@ public class GameFragment extends Fragment {
             }
         });
 
-        audioButton = (Button) layout.findViewById(R.id.audio_button);
-        characterButton = (Button) layout.findViewById(R.id.character_button);
+        audioButton = layout.findViewById(R.id.audio_button);
+        characterButton = layout.findViewById(R.id.character_button);
         // INVISIBLE keeps the button's space in the layout.
         characterButton.setVisibility(View.INVISIBLE);
 

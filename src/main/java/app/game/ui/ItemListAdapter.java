@@ -54,10 +54,10 @@ public class ItemListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.layout_item, parent, false);
         }
 
-        TextView nameView = (TextView) convertView.findViewById(R.id.layout_item_name);
+        TextView nameView = convertView.findViewById(R.id.layout_item_name);
         nameView.setText(currentItemId.toUpperCase());
 
-        TextView descView = (TextView) convertView.findViewById(R.id.layout_item_desc);
+        TextView descView = convertView.findViewById(R.id.layout_item_desc);
         descView.setText(gameSession.getWorld().describe(currentItemId));
 
         return convertView;

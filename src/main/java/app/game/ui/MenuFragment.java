@@ -47,11 +47,11 @@ public class MenuFragment extends Fragment {
         if (getActivity() != null) {
             // Both buttons are looked up through the activity, so this runs only once the
             // fragment's view is attached. Continue is shown only when the save file exists.
-            Button continueButton = (Button) getActivity().findViewById(R.id.continue_game_button);
+            Button continueButton = getActivity().findViewById(R.id.continue_game_button);
             StorageAccess storage = new StorageAccess(getActivity());
             continueButton.setVisibility(storage.exists(GameSession.saveFileName) ? View.VISIBLE
                     : View.GONE);
-            upgradeButton = (Button) getActivity().findViewById(R.id.upgrade_button);
+            upgradeButton = getActivity().findViewById(R.id.upgrade_button);
 
             mainActivity.onFragmentResumed();
         }

@@ -20,7 +20,7 @@ public class UpgradeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_upgrade, container, false);
-        final TextView status = (TextView) layout.findViewById(R.id.upgrade_status);
+        final TextView status = layout.findViewById(R.id.upgrade_status);
 
         layout.findViewById(R.id.upgrade_buy_button).setOnClickListener(new View.OnClickListener() {
             @Override
