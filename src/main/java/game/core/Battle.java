@@ -23,9 +23,7 @@ public class Battle {
 		this.log = new ArrayList();
 		this.context = location;		
 		
-		LogEntry entry = new LogEntry(this.context.getSummary(), LogKind.INFO);
-		
-		this.log.add(entry);
+		this.log.add(new LogEntry(this.context.getSummary(), LogKind.INFO));
 		this.finished = false;
 	}
 
@@ -43,9 +41,7 @@ public class Battle {
 		if(session.roll(chance.getValue())) {
 			
 			String text = session.pickRandom(this.context.getItems());
-			LogEntry entry = new LogEntry(text, LogKind.ENEMY_ACTION);
-			
-			this.log.add(entry);
+			this.log.add(new LogEntry(text, LogKind.ENEMY_ACTION));
 					
 			int damage = session.randomBetween(min.getValue(), max.getValue());
 					
@@ -58,9 +54,7 @@ public class Battle {
 		} else {
 				
 			String text = session.pickRandom(this.context.getTraits());
-			LogEntry entry = new LogEntry(text, LogKind.ENEMY_ACTION);
-				
-			this.log.add(entry);
+			this.log.add(new LogEntry(text, LogKind.ENEMY_ACTION));
 		}
 	}
 
@@ -71,22 +65,17 @@ public class Battle {
 	private void endBattle(boolean success, GameSession session) {
 
 		String msg;
-		LogEntry entry;
 		
 		this.finished = true;
 
 		if(success) {
 			
 			msg = RollMessages.formatRoll(session.getCurrentState().getStage(), this.context.getName(), "success");
-			entry = new LogEntry("The enemy has been defeated.", LogKind.INFO);
-			
-			this.log.add(entry);
+			this.log.add(new LogEntry("The enemy has been defeated.", LogKind.INFO));
 		} else {
 			
 			msg = RollMessages.formatRoll(session.getCurrentState().getStage(), this.context.getName(), "fail");
-			entry = new LogEntry("The enemy is victorious.", LogKind.INFO);
-					
-			this.log.add(entry);
+			this.log.add(new LogEntry("The enemy is victorious.", LogKind.INFO));
 		}
 
 		session.getCurrentState().getLog().add(msg);
@@ -119,9 +108,7 @@ public class Battle {
 		if(session.roll(current.getMaxCarry())) {
 		
 			String text = session.pickRandom(weapon.getPerks());
-			LogEntry entry = new LogEntry(text, LogKind.PLAYER_ACTION);
-				
-			this.log.add(entry);
+			this.log.add(new LogEntry(text, LogKind.PLAYER_ACTION));
 			
 			int damage = session.randomBetween(weapon.getMinDamage(), weapon.getMaxDamage());
 			Skill health  = this.context.getSkill("Health");
@@ -139,9 +126,7 @@ public class Battle {
 		} else {
 				
 			String text = session.pickRandom(weapon.getEffects());
-			LogEntry entry = new LogEntry(text, LogKind.PLAYER_ACTION);
-				
-			this.log.add(entry);
+			this.log.add(new LogEntry(text, LogKind.PLAYER_ACTION));
 		}
 
 		this.enemyTurn(session);

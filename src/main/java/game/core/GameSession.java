@@ -64,10 +64,7 @@ public class GameSession {
             try {
                 InputSource source = store.openInput(saveFileName);
 				GameSession game = new Deserializer(source).readSession();
-				StateReader reader = new StateReader();
-				IntList numbers = reader.readNumbers(store);
-							
-				game.setNumbers(numbers);
+				game.setNumbers(new StateReader().readNumbers(store));
 
 				return game;
             } catch (IOException ex) {
@@ -207,9 +204,7 @@ public class GameSession {
 			this.states.remove(i);
 		}
 
-		Player player = this.getCurrentState().getHero();
-		
-		this.hero = new Player(player);		
+		this.hero = new Player(this.getCurrentState().getHero());
 	}
 
 	/**
@@ -219,13 +214,8 @@ public class GameSession {
 	public void save(FileStore store) {
 		try {
 			OutputSink sink = store.openOutput(saveFileName);
-			Serializer serializer = new Serializer(sink);
-
-			serializer.writeSession(this);			
-
-			StateWriter writer = new StateWriter();
-
-			writer.writeNumbers(store, this.getNumbers());
+			new Serializer(sink).writeSession(this);
+			new StateWriter().writeNumbers(store, this.getNumbers());
 		} catch (IOException ex) {
 
 			ex.printStackTrace();

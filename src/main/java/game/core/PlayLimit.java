@@ -109,8 +109,7 @@ public class PlayLimit {
 	public void save(FileStore store) {
 		try {
 			OutputSink sink = store.openOutput(stateFileName);
-			Serializer serializer = new Serializer(sink);
-			serializer.writeLimit(this);
+			new Serializer(sink).writeLimit(this);
 		} catch (IOException ex) {
 			
 			ex.printStackTrace();

@@ -78,14 +78,13 @@ public class GameData {
 	 */
 	public Location findLocation(String location) {
 		Iterator i=locations.iterator();
-		Location match=null;
 		while (i.hasNext()) {
 			Location loc=(Location) i.next();
 			if (loc.getName().compareToIgnoreCase(location)==0) {
 				return loc;
 			}
 		}
-		return match;
+		return null;
 	}
 
 	/**
@@ -116,7 +115,6 @@ public class GameData {
 	 */
 	public Node findNode(int id) {
 		Iterator i=nodes.iterator();
-		Node match=null;
 		while (i.hasNext()) {
 			Node node=(Node) i.next();
 			// If ids repeat, the first node with the id wins.
@@ -124,7 +122,7 @@ public class GameData {
 				return node;	
 			}
 		}
-		return match;
+		return null;
 	}
 
 	/**
@@ -146,14 +144,13 @@ public class GameData {
 	 */
 	public Weapon findWeapon(String weaponName) {
 		Iterator i=weapons.iterator();
-		Weapon match=null;
 		while (i.hasNext()) {
 			Weapon weapon=(Weapon) i.next();
 			if (weapon.getName().compareToIgnoreCase(weaponName)==0) {
 				return weapon;
 			}
 		}
-		return match;
+		return null;
 	}
 
 	/**

@@ -9,10 +9,8 @@ public class SkillRollEffect extends Effect {
 	@Override
 	public void apply(GameState state) {
 		Skill s=state.getHero().getSkill(skill);
-		String msg;
-		
 		// nextInt(6) yields 0 to 5, so a skill of 3 succeeds on 0, 1 or 2, a 3-in-6 chance.
-		msg=new Random().nextInt(6)<s.getValue()?"success":"fail";
+		String msg=new Random().nextInt(6)<s.getValue()?"success":"fail";
 		
 		state.getLog().add(RollMessages.formatRoll(state.getStage(), skill, msg));
 	}

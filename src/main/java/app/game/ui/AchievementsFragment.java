@@ -107,10 +107,9 @@ public class AchievementsFragment extends Fragment
         {
             // Locked achievements all show this same fixed text, so their real text is never
             // displayed.
-            String originalText = "???????????????????";
             boolean unlocked = unlockChecker.contains(achievement.getId());
 
-            addAchievementRow(unlocked ? achievement.getText() : originalText);
+            addAchievementRow(unlocked ? achievement.getText() : "???????????????????");
         }
     }
 

@@ -555,8 +555,7 @@ public class GameFragment extends Fragment {
             turnsLabel.setVisibility(View.GONE);
         } else {
             if(!playLimit.canPlay()) {
-                String nextSlotIn = "Next turns in: " +  formatCountdown(playLimit.getResetTime());
-                turnsLabel.setText(nextSlotIn);
+                turnsLabel.setText("Next turns in: " +  formatCountdown(playLimit.getResetTime()));
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -51,7 +51,6 @@ public class LittleEndianReader implements InputSource
     public boolean readBoolean() throws IOException
     {
         // Only the byte 1 is true; any other value reads as false.
-        byte b = input.readByte();
-        return b == 1;
+        return input.readByte() == 1;
     }
 }
