@@ -41,14 +41,14 @@ public abstract class BinderProxyBase implements IInterface {
     }
 
     /**
-     * Flag 1 is FLAG_ONEWAY, so there is no reply parcel and no wait for the remote side. Any
-     * throwable, checked ones included, is rethrown undeclared.
+     * A one-way call: there is no reply parcel and no wait for the remote side. Any throwable,
+     * checked ones included, is rethrown undeclared.
      */
     protected final void transactOneWay(int transactionCode, Parcel data) {
         try {
-            binder.transact(transactionCode, data, null, 1);
-        } catch (Throwable th3) {
-            throw rethrowUnchecked(th3);
+            binder.transact(transactionCode, data, null, IBinder.FLAG_ONEWAY);
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
         } finally {
             data.recycle();
         }

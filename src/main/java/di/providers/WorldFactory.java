@@ -6,26 +6,26 @@ import dagger.internal.Factory;
 
 public final class WorldFactory implements Factory {
 	private final Provider contextProvider;
-	private final Provider stateProvider;
+	private final Provider storeProvider;
 	
-	public WorldFactory(Provider contextProvider, Provider stateProvider) {
+	public WorldFactory(Provider contextProvider, Provider storeProvider) {
 		this.contextProvider = contextProvider;
-		this.stateProvider = stateProvider;
+		this.storeProvider = storeProvider;
 	}
 	
-	public static WorldFactory create(Provider contextProvider, Provider stateProvider) {
-		return new WorldFactory(contextProvider, stateProvider);
+	public static WorldFactory create(Provider contextProvider, Provider storeProvider) {
+		return new WorldFactory(contextProvider, storeProvider);
 	}
 	
 	/**
-	 * The state must be a Store, or the cast throws. Each call builds a new World.
+	 * The store must be a Store, or the cast throws. Each call builds a new World.
 	 */
-	public static World provideWorld(Context context, Object state) {
-		return new World(context, (Store)state);
+	public static World provideWorld(Context context, Object store) {
+		return new World(context, (Store)store);
 	}
 	
 	@ Override
 	public World get() {
-		return provideWorld((Context)this.contextProvider.get(), this.stateProvider.get());
+		return provideWorld((Context)this.contextProvider.get(), this.storeProvider.get());
 	}
 }

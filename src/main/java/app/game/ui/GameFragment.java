@@ -561,7 +561,7 @@ public class GameFragment extends Fragment {
                     public void run() {
                         refreshTurnCountdown();
                     }
-                }, 1000);
+                }, DateUtils.SECOND_IN_MILLIS);
             } else {
                 turnsLabel.setText(playLimit.getAttempts() + " turns remaining.");
             }
